@@ -28,7 +28,7 @@ public static Keyword arglistsKeyword ;
 public static Object arglistsValue ;
 public static Keyword fscriptKeyword ;
 public static AFn fscriptMeta  ;
-public static void load() {
+public static void load() throws Exception {
 ((IFn)inNsVar.getRawRoot()).invoke(dispatchNsSymbol);
 ((IFn)(new dispatch$loading__5295__auto____15())).invoke();
 if (!((Symbol)dispatchNsSymbol).equals(coreNsSymbol)) {
