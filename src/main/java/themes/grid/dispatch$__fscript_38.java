@@ -1,22 +1,21 @@
 package themes.grid;
 
 import clojure.lang.AFunction;
+import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
 import java.io.IOException;
 import java.io.Writer;
 
-import javax.servlet.http.HttpServletRequest;
-
 // The grid theme's dispatch script: prints to *out* the page for the request
 // that StandardServlet is dispatching, naming its path within the application.
 public final class dispatch$__fscript_38 extends AFunction {
 public static final Var outVar = (Var)RT.var("clojure.core","*out*");
 public static final Var requestVar = (Var)RT.var("com.calrerel.clj.grid.lib.grid.servlet.standard-servlet","*request*");
+public static final Var requestPathVar = (Var)RT.var("com.calrerel.clj.grid.lib.grid.servlet.default-servlet","request-path");
 public Object invoke() {
-HttpServletRequest request = (HttpServletRequest)requestVar.deref();
-String path = request.getServletPath() + (request.getPathInfo() == null ? "" : request.getPathInfo());
+String path = (String)((IFn)requestPathVar.getRawRoot()).invoke(requestVar.deref());
 try{
   Writer out = (Writer)outVar.deref();
   out.write("<!DOCTYPE html>\n<html><head><title>grid</title></head>\n<body><p>" + escape(path) + "</p></body></html>\n");
