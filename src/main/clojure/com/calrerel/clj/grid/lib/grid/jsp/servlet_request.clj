@@ -93,7 +93,7 @@
    (if (.startsWith path "/")
      path
      (let [current (str (-getServletPath this) (-getPathInfo this))]
-       (str (subs current 0 (inc (.lastIndexOf current "/"))) path)))))
+       (str (subs current 0 (max 0 (.lastIndexOf current "/"))) "/" path)))))
 
 ;; session
 

@@ -8,7 +8,7 @@
 (defn -init [] [[] (atom {})])
 
 (defn -reset [this]
-  (swap! (.state this) assoc :status 200 :headers {}))
+  (swap! (.state this) assoc :status 200 :headers (sorted-map-by String/CASE_INSENSITIVE_ORDER)))
 
 (defn -postConstructHandler [this]
   (-reset this)

@@ -10,7 +10,7 @@
 (defn -init [] [[] (atom {})])
 
 (defn -postConstructHandler [this config context]
-  (swap! (.state this) assoc :config config :context context :servlets {} :filters {} :filter-maps []))
+  (swap! (.state this) assoc :config config :context context :servlets {} :filters {} :filter-maps [] :before-count 0))
 
 (defn- wrapped ^ServletContext [this]
   (:context @(.state this)))
@@ -50,9 +50,10 @@
     (.init (:config @(.state this)))))
 
 (defn -addServlet [this name servlet]
-  (let [servlet (if (instance? Servlet servlet) servlet (-createServlet this (as-class servlet)))]
-    (swap! (.state this) assoc-in [:servlets name] servlet)
-    nil))
+  (when-not (contains? (:servlets @(.state this)) name)
+    (let [servlet (if (instance? Servlet servlet) servlet (-createServlet this (as-class servlet)))]
+      (swap! (.state this) assoc-in [:servlets name] servlet)
+      nil)))
 
 (defn -getServlet [this name]
   (get-in @(.state this) [:servlets name]))
@@ -85,8 +86,13 @@
   (:filters @(.state this)))
 
 (defn -addFilterMap [this filter-map match-after]
-  (swap! (.state this) update :filter-maps
-         #(if match-after (conj % filter-map) (into [filter-map] %))))
+  ;; the maps added with match-after false come first, each group in the order it was added
+  (swap! (.state this)
+         #(if match-after
+            (update % :filter-maps conj filter-map)
+            (let [[before after] (split-at (:before-count %) (:filter-maps %))]
+              (assoc % :filter-maps (vec (concat before [filter-map] after))
+                       :before-count (inc (:before-count %)))))))
 
 (defn -getFilterMaps [this]
   (:filter-maps @(.state this)))

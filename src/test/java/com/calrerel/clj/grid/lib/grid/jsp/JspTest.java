@@ -62,6 +62,8 @@ public class JspTest {
 		assertEquals("Hello", out.toString());
 		assertEquals(201, response.getStatus());
 		assertEquals("grid", response.getHeader("X-Name"));
+		response.setHeader("x-name", "theme");
+		assertEquals(Arrays.asList("theme"), response.getHeaders("X-Name"));
 		assertTrue(response.isCommitted());
 	}
 
@@ -106,6 +108,10 @@ public class JspTest {
 		assertEquals("/a/b.jsp", asked[0]);
 		request.getRequestDispatcher("/c.jsp");
 		assertEquals("/c.jsp", asked[0]);
+		ServletRequest atRoot = request(null, null);
+		atRoot.setContext(context);
+		atRoot.getRequestDispatcher("d.jsp");
+		assertEquals("/d.jsp", asked[0]);
 	}
 
 	@Test

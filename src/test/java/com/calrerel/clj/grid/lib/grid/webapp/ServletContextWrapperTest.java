@@ -64,6 +64,9 @@ public class ServletContextWrapperTest {
 
 		wrapper.addServlet("files", DefaultServlet.class);
 		assertTrue(wrapper.getServlet("files") instanceof DefaultServlet);
+		Object files = wrapper.getServlet("files");
+		wrapper.addServlet("files", DefaultServlet.class);
+		assertSame(files, wrapper.getServlet("files"));
 		assertEquals(Arrays.asList("files"), Collections.list(wrapper.getServletNames()));
 	}
 
@@ -73,10 +76,12 @@ public class ServletContextWrapperTest {
 		wrapper.addFilter("first", new PassFilter()).addMappingForUrlPatterns(null, true, "/*");
 		wrapper.addFilter("second", PassFilter.class).addMappingForServletNames(null, true, "default");
 		wrapper.addFilter("before", new PassFilter()).addMappingForUrlPatterns(null, false, "/*");
+		wrapper.addFilter("before-too", new PassFilter()).addMappingForUrlPatterns(null, false, "/*");
 		List maps = wrapper.getFilterMaps();
 		assertEquals("before", filterName(maps.get(0)));
-		assertEquals("first", filterName(maps.get(1)));
-		assertEquals("second", filterName(maps.get(2)));
+		assertEquals("before-too", filterName(maps.get(1)));
+		assertEquals("first", filterName(maps.get(2)));
+		assertEquals("second", filterName(maps.get(3)));
 	}
 
 	@Test
