@@ -10,7 +10,7 @@
 (defn -init [] [[] (atom {})])
 
 (defn -postConstructHandler [this config context]
-  (swap! (.state this) assoc :config config :context context :servlets {} :filters {} :filter-maps [] :before-count 0))
+  (swap! (.state this) assoc :config config :context context :servlets {} :filters {} :filter-maps-before [] :filter-maps-after []))
 
 (defn- wrapped ^ServletContext [this]
   (:context @(.state this)))
@@ -86,13 +86,9 @@
   (:filters @(.state this)))
 
 (defn -addFilterMap [this filter-map match-after]
-  ;; the maps added with match-after false come first, each group in the order it was added
-  (swap! (.state this)
-         #(if match-after
-            (update % :filter-maps conj filter-map)
-            (let [[before after] (split-at (:before-count %) (:filter-maps %))]
-              (assoc % :filter-maps (vec (concat before [filter-map] after))
-                       :before-count (inc (:before-count %)))))))
+  (swap! (.state this) update (if match-after :filter-maps-after :filter-maps-before) conj filter-map))
 
 (defn -getFilterMaps [this]
-  (:filter-maps @(.state this)))
+  ;; the maps added with match-after false come first, each group in the order it was added
+  (let [{:keys [filter-maps-before filter-maps-after]} @(.state this)]
+    (into filter-maps-before filter-maps-after)))
