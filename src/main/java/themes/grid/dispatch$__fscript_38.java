@@ -11,9 +11,9 @@ import java.io.Writer;
 // The grid theme's dispatch script: prints to *out* the page for the request
 // that StandardServlet is dispatching, naming its path within the application.
 public final class dispatch$__fscript_38 extends AFunction {
-public static final Var outVar = (Var)RT.var("clojure.core","*out*");
-public static final Var requestVar = (Var)RT.var("com.calrerel.clj.grid.lib.grid.servlet.standard-servlet","*request*");
-public static final Var requestPathVar = (Var)RT.var("com.calrerel.clj.grid.lib.grid.servlet.default-servlet","request-path");
+public static final Var outVar = RT.var("clojure.core","*out*");
+public static final Var requestVar = RT.var("com.calrerel.clj.grid.lib.grid.servlet.standard-servlet","*request*");
+public static final Var requestPathVar = RT.var("com.calrerel.clj.grid.lib.grid.servlet.default-servlet","request-path");
 public Object invoke() {
 String path = (String)((IFn)requestPathVar.getRawRoot()).invoke(requestVar.deref());
 try{

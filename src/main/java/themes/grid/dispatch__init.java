@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class dispatch__init {
 public static Var inNsVar;
@@ -30,14 +29,12 @@ public static Keyword fscriptKeyword ;
 public static AFn fscriptMeta  ;
 public static void load() throws Exception {
 ((IFn)inNsVar.getRawRoot()).invoke(dispatchNsSymbol);
-((IFn)(new dispatch$loading__5295__auto____15())).invoke();
-if (!((Symbol)dispatchNsSymbol).equals(coreNsSymbol)) {
-LockingTransaction.runInTransaction((Callable)
-(new dispatch$fn__36()));
+new dispatch$loading__5295__auto____15().invoke();
+if (!dispatchNsSymbol.equals(coreNsSymbol)) {
+LockingTransaction.runInTransaction(new dispatch$fn__36());
 }
-Var newVar = fscriptVar;
-newVar.setMeta((IPersistentMap)fscriptMeta);
-newVar.bindRoot(new dispatch$__fscript_38());
+fscriptVar.setMeta((IPersistentMap)fscriptMeta);
+fscriptVar.bindRoot(new dispatch$__fscript_38());
 }
 static {try{
       __init0();     clojure.lang.Compiler.pushNSandLoader(Class.forName("themes.grid.dispatch__init").getClassLoader());   try{
@@ -54,19 +51,19 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable t) throw
     throw (T)t;
   }
 public static void __init0(){
-inNsVar = (Var)RT.var("clojure.core","in-ns");
-dispatchNsSymbol = (AFn)Symbol.intern(null,"themes.grid.dispatch");
-extendVar = (Var)RT.var("clojure.core","extend");
-coreNsSymbol = (AFn)Symbol.intern(null,"clojure.core");
-fscriptVar = (Var)RT.var("themes.grid.dispatch","__fscript_38");
-fileKeyword = (Keyword)RT.keyword(null, "file");
-columnKeyword = (Keyword)RT.keyword(null, "column");
+inNsVar = RT.var("clojure.core","in-ns");
+dispatchNsSymbol = Symbol.intern(null,"themes.grid.dispatch");
+extendVar = RT.var("clojure.core","extend");
+coreNsSymbol = Symbol.intern(null,"clojure.core");
+fscriptVar = RT.var("themes.grid.dispatch","__fscript_38");
+fileKeyword = RT.keyword(null, "file");
+columnKeyword = RT.keyword(null, "column");
 columnValue = 1;
-lineKeyword = (Keyword)RT.keyword(null, "line");
+lineKeyword = RT.keyword(null, "line");
 lineValue = 9;
-arglistsKeyword = (Keyword)RT.keyword(null, "arglists");
+arglistsKeyword = RT.keyword(null, "arglists");
 arglistsValue = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{})}));
-fscriptKeyword = (Keyword)RT.keyword(null, "fscript");
-fscriptMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "fscript"), Boolean.TRUE, RT.keyword(null, "file"), "themes/grid/dispatch.clj", RT.keyword(null, "column"), 1, RT.keyword(null, "line"), 9, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{})}))});
+fscriptKeyword = RT.keyword(null, "fscript");
+fscriptMeta = (AFn)RT.map(new Object[]{fscriptKeyword, Boolean.TRUE, fileKeyword, "themes/grid/dispatch.clj", columnKeyword, columnValue, lineKeyword, lineValue, arglistsKeyword, arglistsValue});
 }
 }
