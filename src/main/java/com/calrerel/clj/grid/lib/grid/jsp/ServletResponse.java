@@ -107,8 +107,7 @@ public class ServletResponse implements HttpServletResponse {
     private static final Var __set_status_int = Var.internPrivate("com.calrerel.clj.grid.lib.grid.jsp.servlet-response",
             "-setStatus-int");
     static {
-        IFn require = (IFn) RT.var("clojure.core", "load");
-        require.invoke("/com/calrerel/clj/grid/lib/grid/jsp/servlet_response");
+        RT.var("clojure.core", "load").invoke("/com/calrerel/clj/grid/lib/grid/jsp/servlet_response");
     }
 
     public final Object state;
@@ -508,9 +507,9 @@ public class ServletResponse implements HttpServletResponse {
     }
 
     public void postConstructHandler() {
-        Object post_consruct_handler_var = (__postConstructHandler.isBound() ? __postConstructHandler.get() : null);
-        if (post_consruct_handler_var != null)
-            ((IFn) post_consruct_handler_var).invoke(this);
+        Object post_construct_handler_var = (__postConstructHandler.isBound() ? __postConstructHandler.get() : null);
+        if (post_construct_handler_var != null)
+            ((IFn) post_construct_handler_var).invoke(this);
         else
             throw new UnsupportedOperationException(
                     "postConstructHandler (com.calrerel.clj.grid.lib.grid.jsp.servlet-response/-postConstructHandler not defined?)");
@@ -521,8 +520,7 @@ public class ServletResponse implements HttpServletResponse {
     public static void main(String...a) {
         Object main_var = (__main.isBound() ? __main.get() : null);
         if (main_var != null) {
-            IFn ifn = (IFn) main_var;
-            ifn.applyTo(RT.seq(a));
+            ((IFn) main_var).applyTo(RT.seq(a));
         } else {
             throw new UnsupportedOperationException(
                     "com.calrerel.clj.grid.lib.grid.jsp.servlet-response/-main not defined");

@@ -58,8 +58,7 @@ public class Session implements HttpSession {
 			.internPrivate("com.calrerel.clj.grid.lib.grid.jsp.session", "-getMaxInactiveInterval");
 
 	static {
-		IFn require = RT.var("clojure.core", "load");
-		require.invoke("/com/calrerel/clj/grid/lib/grid/jsp/session");
+		RT.var("clojure.core", "load").invoke("/com/calrerel/clj/grid/lib/grid/jsp/session");
 	}
 	
 	

@@ -80,8 +80,7 @@ public class StandardServlet extends HttpServlet {
 	private static final Var serviceServletRequestServletResponseVar = Var.internPrivate(
 		"com.calrerel.clj.grid.lib.grid.servlet.standard-servlet", "-service-ServletRequest-ServletResponse");
 	static{
-		IFn require = RT.var("clojure.core", "load");
-		require.invoke("/com/calrerel/clj/grid/lib/grid/servlet/standard_servlet");
+		RT.var("clojure.core", "load").invoke("/com/calrerel/clj/grid/lib/grid/servlet/standard_servlet");
 	}
 
 	final public Object state;

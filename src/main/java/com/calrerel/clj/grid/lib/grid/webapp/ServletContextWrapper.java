@@ -74,8 +74,7 @@ public class ServletContextWrapper implements javax.servlet.ServletContext {
     private final static Var addServletStringServletVar = Var.internPrivate("com.calrerel.clj.grid.lib.grid.webapp.servlet-context-wrapper", "-addServlet-String-Servlet");
 
     static {
-        IFn require = RT.var("clojure.core", "load");
-        require.invoke("/com/calrerel/clj/grid/lib/grid/webapp/servlet_context_wrapper");
+        RT.var("clojure.core", "load").invoke("/com/calrerel/clj/grid/lib/grid/webapp/servlet_context_wrapper");
     }
 
     public ServletContextWrapper() {
