@@ -62,8 +62,7 @@ public class DefaultServlet extends HttpServlet  {
 	public DefaultServlet() {
 	super();
 
-	Var v = clInitVar;
-	IFn f = v.isBound()?(IFn) v.get():null;
+	IFn f = clInitVar.isBound()?(IFn) clInitVar.get():null;
 	if (f == null){
 		throw new UnsupportedOperationException("com.calrerel.clj.grid.lib.grid.servlet.default-servlet/-cl-init not defined");
 	}
@@ -74,8 +73,7 @@ public class DefaultServlet extends HttpServlet  {
 
 		@Override
 	public void doGet( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doGetVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doGetVar.isBound()? (IFn) doGetVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -84,9 +82,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void init( ServletConfig config) throws ServletException{
-		IFn f = null;
-		Var va = initServletConfigVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = initServletConfigVar.isBound()? (IFn) initServletConfigVar.get() : null;
 		if(f == null){
 			f = (initVar.isBound()?(IFn) initVar.get():null);
 			if (f == null){
@@ -98,8 +94,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doDelete( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doDeleteVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doDeleteVar.isBound()? (IFn) doDeleteVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -108,8 +103,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public int hashCode(){
-		Var v = hashCodeVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = hashCodeVar.isBound()? (IFn) hashCodeVar.get() : null;
 		if (f != null){
 			return ((Number) f.invoke(this)).intValue();
 		} else{
@@ -118,9 +112,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void service( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		IFn f = null;
-		Var va = serviceHttpRequestResponseVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = serviceHttpRequestResponseVar.isBound()? (IFn) serviceHttpRequestResponseVar.get() : null;
 		if(f == null){
 			f = (serviceVar.isBound()?(IFn) serviceVar.get():null);
 			if (f == null){
@@ -132,8 +124,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public ServletConfig getServletConfig(){
-		Var v = getServletConfigVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getServletConfigVar.isBound()? (IFn) getServletConfigVar.get() : null;
 		if (f != null){
 			return (ServletConfig) f.invoke(this);
 		} else{
@@ -142,8 +133,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public String getServletName(){
-		Var v = getServletNameVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getServletNameVar.isBound()? (IFn) getServletNameVar.get() : null;
 		if (f != null){
 			return (String) f.invoke(this);
 		} else{
@@ -152,8 +142,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doPost( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doPostVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doPostVar.isBound()? (IFn) doPostVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -162,8 +151,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doPut( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doPutVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doPutVar.isBound()? (IFn) doPutVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -172,8 +160,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public ServletContext getServletContext(){
-		Var v = getServletContextVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getServletContextVar.isBound()? (IFn) getServletContextVar.get() : null;
 		if (f != null){
 			return (ServletContext) f.invoke(this);
 		} else{
@@ -182,8 +169,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void destroy(){
-		Var v = destroyVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = destroyVar.isBound()? (IFn) destroyVar.get() : null;
 		if (f != null){
 			f.invoke(this);
 		}else{
@@ -192,8 +178,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public long getLastModified( HttpServletRequest request){
-		Var v = getLastModifiedVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getLastModifiedVar.isBound()? (IFn) getLastModifiedVar.get() : null;
 		if (f != null){
 			return ((Number) f.invoke(this,  request)).longValue();
 		} else{
@@ -202,8 +187,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public String toString(){
-		Var v = toStringVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = toStringVar.isBound()? (IFn) toStringVar.get() : null;
 		if (f != null){
 			return (String) f.invoke(this);
 		} else{
@@ -212,9 +196,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void service( ServletRequest request, ServletResponse response) throws ServletException, IOException{
-		IFn f = null;
-		Var va = serviceRequestResponseVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = serviceRequestResponseVar.isBound()? (IFn) serviceRequestResponseVar.get() : null;
 		if(f == null){
 			f = (serviceVar.isBound()?(IFn) serviceVar.get():null);
 			if (f == null){
@@ -226,9 +208,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void log( String message){
-		IFn f = null;
-		Var va = logStringVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = logStringVar.isBound()? (IFn) logStringVar.get() : null;
 		if(f == null){
 			f = (logVar.isBound()?(IFn) logVar.get():null);
 			if (f == null){
@@ -240,8 +220,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doHead( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doHeadVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doHeadVar.isBound()? (IFn) doHeadVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -250,8 +229,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public Enumeration getInitParameterNames(){
-		Var v = getInitParameterNamesVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getInitParameterNamesVar.isBound()? (IFn) getInitParameterNamesVar.get() : null;
 		if (f != null){
 			return (Enumeration) f.invoke(this);
 		} else{
@@ -260,8 +238,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public String getInitParameter( String name){
-		Var v = getInitParameterVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getInitParameterVar.isBound()? (IFn) getInitParameterVar.get() : null;
 		if (f != null){
 			return (String) f.invoke(this,  name);
 		} else{
@@ -270,8 +247,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public Object clone() throws CloneNotSupportedException{
-		Var v = cloneVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = cloneVar.isBound()? (IFn) cloneVar.get() : null;
 		if (f != null){
 			return  f.invoke(this);
 		} else{
@@ -280,8 +256,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public boolean equals( Object other){
-		Var v = equalsVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = equalsVar.isBound()? (IFn) equalsVar.get() : null;
 		if (f != null){
 			return ((Boolean) f.invoke(this,  other)).booleanValue();
 		} else{
@@ -290,9 +265,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void init() throws ServletException{
-		IFn f = null;
-		Var va = initVoidVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = initVoidVar.isBound()? (IFn) initVoidVar.get() : null;
 		if(f == null){
 			f = (initVar.isBound()?(IFn) initVar.get():null);
 			if (f == null){
@@ -304,9 +277,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void log( String message,  Throwable throwable){
-		IFn f = null;
-		Var va = logStringThrowableVar;
-		f = va.isBound()? (IFn) va.get() : null;
+		IFn f = logStringThrowableVar.isBound()? (IFn) logStringThrowableVar.get() : null;
 		if(f == null){
 			f = (logVar.isBound()?(IFn) logVar.get():null);
 			if (f == null){
@@ -318,8 +289,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doTrace( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doTraceVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doTraceVar.isBound()? (IFn) doTraceVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -328,8 +298,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public String getServletInfo(){
-		Var v = getServletInfoVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = getServletInfoVar.isBound()? (IFn) getServletInfoVar.get() : null;
 		if (f != null){
 			return (String) f.invoke(this);
 		} else{
@@ -338,8 +307,7 @@ public class DefaultServlet extends HttpServlet  {
 	}
 		@Override
 	public void doOptions( HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
-		Var v = doOptionsVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = doOptionsVar.isBound()? (IFn) doOptionsVar.get() : null;
 		if (f != null){
 			f.invoke(this,  request,  response);
 		}else{
@@ -347,8 +315,7 @@ public class DefaultServlet extends HttpServlet  {
 		}
 	}
 	static public void main( String[] args){
-		Var v = mainVar;
-		IFn f = v.isBound()? (IFn) v.get() : null;
+		IFn f = mainVar.isBound()? (IFn) mainVar.get() : null;
 		if (f != null){
 			f.applyTo(RT.seq(args));
 		}else{

@@ -69,20 +69,17 @@ public class FilterRegistration$Dynamic extends FilterRegistration implements ja
   }
 
   public boolean setInitParameter(String name, String value) {
-    clojure.lang.Var v = setInitParameterVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = setInitParameterVar.isBound() ? setInitParameterVar.get() : null;
     return fn != null ? (Boolean)((clojure.lang.IFn)fn).invoke(this, name, value) : super.setInitParameter(name, value);
   }
 
   public String getName() {
-    clojure.lang.Var v = getNameVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getNameVar.isBound() ? getNameVar.get() : null;
     return fn != null ? (String)((clojure.lang.IFn)fn).invoke(this) : super.getName();
   }
 
   public void addMappingForServletNames(EnumSet<DispatcherType> dispatcherTypes, boolean isMatchAfter, String[] servletNames) {
-    clojure.lang.Var v = addMappingForServletNamesVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = addMappingForServletNamesVar.isBound() ? addMappingForServletNamesVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, dispatcherTypes, isMatchAfter ? Boolean.TRUE : Boolean.FALSE, servletNames);
     } 
@@ -92,8 +89,7 @@ public class FilterRegistration$Dynamic extends FilterRegistration implements ja
   }
 
   public void addMappingForUrlPatterns(EnumSet<DispatcherType> dispatcherTypes, boolean isMatchAfter, String[] urlPatterns) {
-    clojure.lang.Var v = addMappingForUrlPatternsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = addMappingForUrlPatternsVar.isBound() ? addMappingForUrlPatternsVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, dispatcherTypes, isMatchAfter ? Boolean.TRUE : Boolean.FALSE, urlPatterns);
     }
@@ -103,62 +99,52 @@ public class FilterRegistration$Dynamic extends FilterRegistration implements ja
   }
 
   public String getClassName() {
-    clojure.lang.Var v = getClassNameVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getClassNameVar.isBound() ? getClassNameVar.get() : null;
     return fn != null ? (String)((clojure.lang.IFn)fn).invoke(this) : super.getClassName();
   }
 
   public java.util.Collection<String> getUrlPatternMappings() {
-    clojure.lang.Var v = getUrlPatternMappingsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getUrlPatternMappingsVar.isBound() ? getUrlPatternMappingsVar.get() : null;
     return fn != null ? (java.util.Collection<String>)((clojure.lang.IFn)fn).invoke(this) : super.getUrlPatternMappings();
   }
 
   public String toString() {
-    clojure.lang.Var v = toStringVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = toStringVar.isBound() ? toStringVar.get() : null;
     return fn != null ? (String)((clojure.lang.IFn)fn).invoke(this) : super.toString();
   }
 
   public String getInitParameter(String name) {
-    clojure.lang.Var v = getInitParameterVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getInitParameterVar.isBound() ? getInitParameterVar.get() : null;
     return fn != null ? (String)((clojure.lang.IFn)fn).invoke(this, name) : super.getInitParameter(name);
   }
 
   public Object clone() {
-    clojure.lang.Var v = cloneVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = cloneVar.isBound() ? cloneVar.get() : null;
     return fn != null ? ((clojure.lang.IFn)fn).invoke(this) : super.clone();
   }
 
   public int hashCode() {
-    clojure.lang.Var v = hashCodeVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = hashCodeVar.isBound() ? hashCodeVar.get() : null;
     return fn != null ? ((Number)((clojure.lang.IFn)fn).invoke(this)).intValue() : super.hashCode();
   }
 
   public Map<String, String> getInitParameters() {
-    clojure.lang.Var v = getInitParametersVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getInitParametersVar.isBound() ? getInitParametersVar.get() : null;
     return fn != null ? (Map<String, String>)((clojure.lang.IFn)fn).invoke(this) : super.getInitParameters();
   }
 
   public boolean equals(Object obj) {
-    clojure.lang.Var v = equalsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = equalsVar.isBound() ? equalsVar.get() : null;
     return fn != null ? (Boolean)((clojure.lang.IFn)fn).invoke(this, obj) : super.equals(obj);
   }
 
   public java.util.Collection<String> getServletNameMappings() {
-    clojure.lang.Var v = getServletNameMappingsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getServletNameMappingsVar.isBound() ? getServletNameMappingsVar.get() : null;
     return fn != null ? (java.util.Collection<String>)((clojure.lang.IFn)fn).invoke(this) : super.getServletNameMappings();
   }
 
   public void postConstructHandler(ServletContext servletContext, Map attributes) {
-    clojure.lang.Var v = postConstructHandlerVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = postConstructHandlerVar.isBound() ? postConstructHandlerVar.get() : null;
     if (fn != null) {
         ((clojure.lang.IFn)fn).invoke(this, servletContext, attributes);
     }
@@ -168,14 +154,12 @@ public class FilterRegistration$Dynamic extends FilterRegistration implements ja
   }
 
   public Set<String> setInitParameters(Map<String, String> initParams) {
-    clojure.lang.Var v = setInitParametersVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = setInitParametersVar.isBound() ? setInitParametersVar.get() : null;
     return fn != null ? (Set<String>)((clojure.lang.IFn)fn).invoke(this, initParams) : super.setInitParameters(initParams);
   }
 
   public void setAsyncSupported(boolean asyncSupported) {
-    clojure.lang.Var v = setAsyncSupportedVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = setAsyncSupportedVar.isBound() ? setAsyncSupportedVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, asyncSupported ? Boolean.TRUE : Boolean.FALSE);
     }

@@ -70,8 +70,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public FilterRegistration() {
-    clojure.lang.Var v = initVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = initVar.isBound() ? initVar.get() : null;
     if (fn == null) {
       throw new UnsupportedOperationException(NS + "/-init not defined");
     }
@@ -82,8 +81,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
 
   public Object clone() {
     try {
-      clojure.lang.Var v = cloneVar;
-      Object fn = v.isBound() ? v.get() : null;
+      Object fn = cloneVar.isBound() ? cloneVar.get() : null;
       return fn != null ? ((clojure.lang.IFn)fn).invoke(this) : super.clone();
     }
     catch(Throwable __t) {
@@ -92,26 +90,22 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public int hashCode() {
-    clojure.lang.Var v = hashCodeVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = hashCodeVar.isBound() ? hashCodeVar.get() : null;
     return fn != null ? ((Number)((clojure.lang.IFn)fn).invoke(this)).intValue() : super.hashCode();
   }
 
   public String toString() {
-    clojure.lang.Var v = toStringVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = toStringVar.isBound() ? toStringVar.get() : null;
     return fn != null ? (String)((clojure.lang.IFn)fn).invoke(this) : super.toString();
   }
 
   public boolean equals(Object obj) {
-    clojure.lang.Var v = equalsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = equalsVar.isBound() ? equalsVar.get() : null;
     return fn != null ? ((Boolean)((clojure.lang.IFn)fn).invoke(this, obj)).booleanValue() : super.equals(obj);
   }
 
   public void addMappingForUrlPatterns(EnumSet<DispatcherType> dispatcherTypes, boolean isMatchAfter, String[] urlPatterns) {
-    clojure.lang.Var v = addMappingForUrlPatternsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = addMappingForUrlPatternsVar.isBound() ? addMappingForUrlPatternsVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, dispatcherTypes, isMatchAfter ? Boolean.TRUE : Boolean.FALSE, urlPatterns);
     }
@@ -121,8 +115,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public java.util.Collection<String> getServletNameMappings() {
-    clojure.lang.Var v = getServletNameMappingsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getServletNameMappingsVar.isBound() ? getServletNameMappingsVar.get() : null;
     if (fn != null) {
       return (java.util.Collection<String>)((clojure.lang.IFn)fn).invoke(this);
     }
@@ -132,8 +125,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public java.util.Collection<String> getUrlPatternMappings() {
-    clojure.lang.Var v = getUrlPatternMappingsVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getUrlPatternMappingsVar.isBound() ? getUrlPatternMappingsVar.get() : null;
     if (fn != null) {
       return (java.util.Collection<String>)((clojure.lang.IFn)fn).invoke(this);
     }
@@ -143,8 +135,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public void addMappingForServletNames(EnumSet<DispatcherType> dispatcherTypes, boolean isMatchAfter, String[] servletNames) {
-    clojure.lang.Var v = addMappingForServletNamesVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = addMappingForServletNamesVar.isBound() ? addMappingForServletNamesVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, dispatcherTypes, isMatchAfter ? Boolean.TRUE : Boolean.FALSE, servletNames);
     } 
@@ -154,8 +145,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public String getName() {
-    clojure.lang.Var v = getNameVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getNameVar.isBound() ? getNameVar.get() : null;
     if (fn != null) {
       return (String)((clojure.lang.IFn)fn).invoke(this);
     }
@@ -165,8 +155,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public String getClassName() {
-    clojure.lang.Var v = getClassNameVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getClassNameVar.isBound() ? getClassNameVar.get() : null;
     if (fn != null) {
       return (String)((clojure.lang.IFn)fn).invoke(this);
     }
@@ -176,8 +165,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public Set<String> setInitParameters(Map<String, String> initParams) {
-    clojure.lang.Var v = setInitParametersVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = setInitParametersVar.isBound() ? setInitParametersVar.get() : null;
     if (fn != null) {
       return (Set<String>)((clojure.lang.IFn)fn).invoke(this, initParams);
     }
@@ -187,8 +175,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public Map<String, String> getInitParameters() {
-    clojure.lang.Var v = getInitParametersVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getInitParametersVar.isBound() ? getInitParametersVar.get() : null;
     if (fn != null) {
       return (Map<String, String>)((clojure.lang.IFn)fn).invoke(this);
     }
@@ -198,8 +185,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public boolean setInitParameter(String name, String value) {
-    clojure.lang.Var v = setInitParameterVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = setInitParameterVar.isBound() ? setInitParameterVar.get() : null;
     if (fn != null) {
       return ((Boolean)((clojure.lang.IFn)fn).invoke(this, name, value)).booleanValue();
     }
@@ -209,8 +195,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public String getInitParameter(String name) {
-    clojure.lang.Var v = getInitParameterVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = getInitParameterVar.isBound() ? getInitParameterVar.get() : null;
     if (fn != null) {
       return (String)((clojure.lang.IFn)fn).invoke(this, name);
     }
@@ -220,8 +205,7 @@ public class FilterRegistration implements javax.servlet.FilterRegistration {
   }
 
   public void postConstructHandler(ServletContext servletContext, Map attributes) {
-    clojure.lang.Var v = postConstructHandlerVar;
-    Object fn = v.isBound() ? v.get() : null;
+    Object fn = postConstructHandlerVar.isBound() ? postConstructHandlerVar.get() : null;
     if (fn != null) {
       ((clojure.lang.IFn)fn).invoke(this, servletContext, attributes);
     }
