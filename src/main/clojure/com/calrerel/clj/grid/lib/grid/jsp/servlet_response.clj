@@ -3,12 +3,13 @@
   given, and keeps its status, headers and content type for the caller to read back."
   (:import (java.time Instant ZoneOffset)
            (java.time.format DateTimeFormatter)
-           (java.util Locale)))
+           (java.util Locale)
+           (javax.servlet.http HttpServletResponse)))
 
 (defn -init [] [[] (atom {})])
 
 (defn -reset [this]
-  (swap! (.state this) assoc :status 200 :headers (sorted-map-by String/CASE_INSENSITIVE_ORDER)))
+  (swap! (.state this) assoc :status HttpServletResponse/SC_OK :headers (sorted-map-by String/CASE_INSENSITIVE_ORDER)))
 
 (defn -postConstructHandler [this]
   (-reset this)
@@ -99,7 +100,7 @@
 
 (defn -sendRedirect [this location]
   (-setHeader this "Location" location)
-  (swap! (.state this) assoc :status 302 :committed true))
+  (swap! (.state this) assoc :status HttpServletResponse/SC_FOUND :committed true))
 
 (defn -flushBuffer [this]
   (.flush (-getWriter this))
